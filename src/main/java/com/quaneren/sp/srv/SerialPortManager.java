@@ -1,10 +1,10 @@
 package com.quaneren.sp.srv;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.SerialPort;
 
@@ -23,7 +23,7 @@ public class SerialPortManager {
 	private SerialPortManager() {
 	}
 
-	public SerialPort createSerialPort(String pt, int br, int db, int pc, int fc, int sb) throws IOException {
+	public synchronized SerialPort createSerialPort(String pt, int br, int db, int pc, int fc, int sb) throws IOException {
 		SerialPort ser = null;
 		Enumeration en = this.table.keys();
 		while (en.hasMoreElements()) {
@@ -36,7 +36,7 @@ public class SerialPortManager {
 		}
 		if (ser == null) {
 			ser = new SerialPort(pt, br, db, pc, fc, sb);
-			List lst = new ArrayList();
+			List lst = new CopyOnWriteArrayList();
 			this.table.put(ser, lst);
 			new SerialPortManagerThread(ser, lst);
 		}

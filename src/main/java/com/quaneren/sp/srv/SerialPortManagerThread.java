@@ -25,12 +25,14 @@ public class SerialPortManagerThread implements Runnable {
 				for (Iterator it = this.list.iterator(); it.hasNext();) {
 					SerialPortObserver spo = (SerialPortObserver) it.next();
 					if (spo.arrival(c) == false) {
-						it.remove();
+						this.list.remove(spo);
 					}
 				}
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+		} finally {
+			SerialPortManager.getInstance().table.remove(this.serial);
 		}
 	}
 

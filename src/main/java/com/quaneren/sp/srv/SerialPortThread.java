@@ -26,6 +26,10 @@ public class SerialPortThread implements Runnable, SerialPortObserver {
 			this.output.write(v);
 			return true;
 		} catch (Exception e) {
+			try {
+				this.socket.close();
+			} catch (Exception e1) {
+			}
 			return false;
 		}
 	}
@@ -50,6 +54,10 @@ public class SerialPortThread implements Runnable, SerialPortObserver {
 			new ProxyStream(this.input, this.serial.getOutputStream());
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			try {
+				this.socket.close();
+			} catch (Exception e) {
+			}
 		}
 	}
 }

@@ -41,10 +41,12 @@ public class TerminalInputPanel extends Panel {
 
 	protected void sendButton_actionPerformed(ActionEvent e) {
 		String msg = this.messageField.getText();
-		this.messageField.setText(msg);
+		this.messageField.setText("");
 		try {
 			this.output.write(msg.getBytes());
 		} catch (Exception e1) {
+			this.messageField.setText(msg);
+			e1.printStackTrace();
 		}
 	}
 }

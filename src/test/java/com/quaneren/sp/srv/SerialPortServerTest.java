@@ -12,6 +12,7 @@ import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import org.junit.jupiter.api.AfterEach;
@@ -103,6 +104,21 @@ class SerialPortServerTest {
 		assertEquals('x', staying.take());
 		assertEquals('y', staying.take());
 		assertEquals(List.of((int) 'x'), List.copyOf(quitting));
+	}
+
+	@Test
+	void clientJoiningWhileBytesAreDispatchedLeavesAllReceiving() throws Exception {
+		SerialPort ser = this.spm.createSerialPort(this.port, 9600, 8, 3, 2, 0);
+		BlockingQueue<Integer> first = new LinkedBlockingQueue<>();
+		BlockingQueue<Integer> second = new LinkedBlockingQueue<>();
+		CompletableFuture<Void> joined = new CompletableFuture<>();
+		this.spm.addObserver(ser, v -> first.add(v) && joined.join() == null);
+		this.device.writeBytes("ab");
+		assertEquals('a', first.take());
+		this.spm.addObserver(ser, second::add);
+		joined.complete(null);
+		assertEquals('b', first.take());
+		assertEquals('b', second.take());
 	}
 
 	private void assertLine(String... flags) throws Exception {
